@@ -1,0 +1,33 @@
+package org.telraren.orm.dao;
+
+import java.util.List;
+import java.util.Map;
+
+import org.telraren.orm.base.EntityBuilderI;
+import org.telraren.orm.elasticsearch.BaseElasticClient;
+
+/**
+ * Document store operations parameterised per call by an EntityBuilderI, which supplies the target
+ * class and index and type names.
+ */
+public interface DaoI {
+    <T> boolean save(T t, String index, EntityBuilderI<T> builder) throws Exception;
+
+    <T> boolean update(T updateWith, String queryStr, EntityBuilderI<T> builder) throws Exception;
+
+    <T> boolean upsert(T insertWith, String updateWith, EntityBuilderI<T> builder, String upsertString, int retryCount
+    , Map<String, Object> queryMap
+    ) throws Exception;
+
+    <T> boolean delete(String index, EntityBuilderI<T> builder);
+
+    <T> void delete(Map<String, Object> query, EntityBuilderI<T> builder);
+
+    <T> T getById(String index, EntityBuilderI<T> builder);
+
+    <T> List<T> getByQuery(Map<String, Object> query, EntityBuilderI<T> builder);
+
+    <T> BaseElasticClient.Response runRawGetQuery(String index, EntityBuilderI<T> builder) throws Exception;
+
+    <T> BaseElasticClient.Response runRawGetQuery(String index, EntityBuilderI<T> builder, String aliasName) throws Exception;
+}
