@@ -11,23 +11,23 @@ import org.telraren.orm.elasticsearch.BaseElasticClient;
  * class and index and type names.
  */
 public interface DaoI {
-    <T> boolean save(T t, String index, EntityBuilderI<T> builder) throws Exception;
+    <T> boolean save(T t, String id, EntityBuilderI<T> builder) throws Exception;
 
-    <T> boolean update(T updateWith, String queryStr, EntityBuilderI<T> builder) throws Exception;
+    <T> boolean update(T updateWith, String id, EntityBuilderI<T> builder) throws Exception;
 
-    <T> boolean upsert(T insertWith, String updateWith, EntityBuilderI<T> builder, String upsertString, int retryCount
-    , Map<String, Object> queryMap
+    <T> boolean upsert(T insertWith, String updateWith, EntityBuilderI<T> builder, String id, int retryCount
+    , Map<String, Object> params
     ) throws Exception;
 
-    <T> boolean delete(String index, EntityBuilderI<T> builder);
+    <T> boolean delete(String id, EntityBuilderI<T> builder);
 
     <T> void delete(Map<String, Object> query, EntityBuilderI<T> builder);
 
-    <T> T getById(String index, EntityBuilderI<T> builder);
+    <T> T getById(String id, EntityBuilderI<T> builder);
 
     <T> List<T> getByQuery(Map<String, Object> query, EntityBuilderI<T> builder);
 
-    <T> BaseElasticClient.Response runRawGetQuery(String index, EntityBuilderI<T> builder) throws Exception;
+    <T> BaseElasticClient.Response runRawGetQuery(String id, EntityBuilderI<T> builder) throws Exception;
 
-    <T> BaseElasticClient.Response runRawGetQuery(String index, EntityBuilderI<T> builder, String aliasName) throws Exception;
+    <T> BaseElasticClient.Response runRawGetQuery(String id, EntityBuilderI<T> builder, String aliasName) throws Exception;
 }

@@ -50,33 +50,33 @@ public class BaseElasticClient implements DaoI {
         return "/" + builder.getIndexName() + "/" + builder.getTypeName() + "/" + id;
     }
 
-    public <T> boolean save(T t, String index, EntityBuilderI<T> builder) throws Exception {
-        return execute("PUT", path(builder, index), builder.buildToMap(t)).containsKey("result");
+    public <T> boolean save(T t, String id, EntityBuilderI<T> builder) throws Exception {
+        return execute("PUT", path(builder, id), builder.buildToMap(t)).containsKey("result");
     }
 
-    public <T> boolean update(T updateWith, String queryStr, EntityBuilderI<T> builder) throws Exception {
+    public <T> boolean update(T updateWith, String id, EntityBuilderI<T> builder) throws Exception {
         Map<String, Object> body = Map.of("doc", builder.buildToMap(updateWith));
-        return execute("POST", path(builder, queryStr + "/_update"), body).containsKey("result");
+        return execute("POST", path(builder, id + "/_update"), body).containsKey("result");
     }
 
-    public <T> boolean upsert(T insertWith, String updateWith, EntityBuilderI<T> builder, String upsertString,
-            int retryCount, Map<String, Object> queryMap) throws Exception {
-        Map<String, Object> body = Map.of("script", Map.of("source", updateWith, "params", queryMap),
+    public <T> boolean upsert(T insertWith, String updateWith, EntityBuilderI<T> builder, String id,
+            int retryCount, Map<String, Object> params) throws Exception {
+        Map<String, Object> body = Map.of("script", Map.of("source", updateWith, "params", params),
                 "upsert", builder.buildToMap(insertWith));
-        String path = path(builder, upsertString + "/_update?retry_on_conflict=" + retryCount);
+        String path = path(builder, id + "/_update?retry_on_conflict=" + retryCount);
         return execute("POST", path, body).containsKey("result");
     }
 
-    public <T> boolean delete(String index, EntityBuilderI<T> builder) {
-        return "deleted".equals(execute("DELETE", path(builder, index), null).get("result"));
+    public <T> boolean delete(String id, EntityBuilderI<T> builder) {
+        return "deleted".equals(execute("DELETE", path(builder, id), null).get("result"));
     }
 
     public <T> void delete(Map<String, Object> query, EntityBuilderI<T> builder) {
         execute("POST", path(builder, "_delete_by_query"), query);
     }
 
-    public <T> T getById(String index, EntityBuilderI<T> builder) {
-        Map<String, Object> source = (Map<String, Object>) runRawGetQuery(index, builder).get("_source");
+    public <T> T getById(String id, EntityBuilderI<T> builder) {
+        Map<String, Object> source = (Map<String, Object>) runRawGetQuery(id, builder).get("_source");
         return source == null ? null : builder.buildFromMap(source);
     }
 
@@ -89,11 +89,11 @@ public class BaseElasticClient implements DaoI {
         return found;
     }
 
-    public <T> Response runRawGetQuery(String index, EntityBuilderI<T> builder) {
-        return execute("GET", path(builder, index), null);
+    public <T> Response runRawGetQuery(String id, EntityBuilderI<T> builder) {
+        return execute("GET", path(builder, id), null);
     }
 
-    public <T> Response runRawGetQuery(String index, EntityBuilderI<T> builder, String aliasName) {
-        return execute("GET", "/" + aliasName + "/" + builder.getTypeName() + "/" + index, null);
+    public <T> Response runRawGetQuery(String id, EntityBuilderI<T> builder, String aliasName) {
+        return execute("GET", "/" + aliasName + "/" + builder.getTypeName() + "/" + id, null);
     }
 }
